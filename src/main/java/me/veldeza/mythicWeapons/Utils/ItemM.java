@@ -9,8 +9,8 @@ public class ItemM {
 
     public static String getType(ItemStack item) {
 
-        // Any plugin weapon passes this shared check; others yield null.
-        if (!BloodBlade.isCustomItem(item)) return null;
+        // Any plugin weapon passes this shared check; others yield "", which matches no weapon.
+        if (!BloodBlade.isCustomItem(item)) return "";
 
         return PDCUtils.get(item, "type");
 

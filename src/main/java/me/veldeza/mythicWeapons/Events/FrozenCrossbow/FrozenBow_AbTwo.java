@@ -82,8 +82,8 @@ public class FrozenBow_AbTwo implements Listener {
 
                 ticks += 10;
                 // Counts 10 per run and the first run is at tick 0. With 60 ticks the id is
-                // removed on the sixth run, 50 ticks in.
-                if (ticks >= immortalTime) {
+                // removed on the seventh run, 60 ticks in.
+                if (ticks > immortalTime) {
                     immortalPlayers.remove(id);
                     cancel();
                 }

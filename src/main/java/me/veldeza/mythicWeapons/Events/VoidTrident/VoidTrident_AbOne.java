@@ -33,7 +33,7 @@ public class VoidTrident_AbOne implements Listener {
     private final double MAX_DISTANCE = Manager.GetConfigReader().getDouble("items.voidtrident.blackhole_max_distance");
     private final double BLACK_HOLE_DAMAGE = Manager.GetConfigReader().getDouble("items.voidtrident.blackhole_damage") * 2;
     /**
-     * Used as a modulus against the run counter, so a config value of 0 makes the task throw
+     * Used as a modulus against the tick counter, so a config value of 0 makes the task throw
      * ArithmeticException.
      */
     private final int DAMAGE_TICK_INTERVAL = Manager.GetConfigReader().getInt("items.voidtrident.damage_interval") * 20;
@@ -89,7 +89,7 @@ public class VoidTrident_AbOne implements Listener {
 
         // Task to simulate gravitational pull and smoke particles
         new BukkitRunnable() {
-            // Counts runs of this task, which starts at once and repeats every 2 server ticks.
+            // Counts server ticks: the task starts on the next tick and repeats every 2 server ticks.
             int ticks = 0;
             final double innerSafeRadius = 1.0;
 
@@ -146,7 +146,7 @@ public class VoidTrident_AbOne implements Listener {
                     }
                 }
 
-                ticks++;
+                ticks += 2;
             }
         }.runTaskTimer(MythicWeapons.instance(), 0L, 2L);
     }

@@ -1,0 +1,6 @@
+// Stand-in for the Paper server API (stubs/): only what MythicWeapons and the stand-in host call.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Paper server API (stubs/): only what MythicWeapons and the stand-in host call.
+package org.bukkit.event;
+
+public abstract class Event {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Paper server API (stubs/): only what MythicWeapons and the stand-in host call.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+    public PlayerQuitEvent(Player player) {
+        super(player);
+    }
+}

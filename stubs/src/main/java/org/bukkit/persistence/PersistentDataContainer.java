@@ -1,0 +1,10 @@
+// Stand-in for the Paper server API (stubs/): only what MythicWeapons and the stand-in host call.
+package org.bukkit.persistence;
+
+import org.bukkit.NamespacedKey;
+
+public interface PersistentDataContainer {
+    <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value);
+
+    <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type);
+}

@@ -118,9 +118,9 @@ public class StandInPlayer extends StandInEntity implements Player {
     /**
      * A click with the main hand; an empty hand gives the event no item.
      */
-    public PlayerInteractEvent click(Action action) {
+    public void click(Action action) {
         ItemStack item = getItemInHand();
-        return server.pluginManager.callEvent(new PlayerInteractEvent(this, action, item.getType() == Material.AIR ? null : item));
+        server.pluginManager.callEvent(new PlayerInteractEvent(this, action, item.getType() == Material.AIR ? null : item));
     }
 
     @Override

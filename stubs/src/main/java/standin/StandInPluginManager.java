@@ -36,7 +36,7 @@ public class StandInPluginManager implements PluginManager {
         }
     }
 
-    public <T extends Event> T callEvent(T event) {
+    public void callEvent(Event event) {
         for (Handler handler : handlers) {
             if (!handler.method.getParameterTypes()[0].isInstance(event)) continue;
             try {
@@ -48,6 +48,5 @@ public class StandInPluginManager implements PluginManager {
                 throw new IllegalStateException(e);
             }
         }
-        return event;
     }
 }

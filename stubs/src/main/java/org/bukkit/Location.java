@@ -5,7 +5,7 @@ import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
 /**
- * Keeps the look direction as a vector where the server keeps yaw and pitch.
+ * Keeps the look direction as a vector where the server keeps yaw and pitch; a new one looks along +X.
  */
 public class Location implements Cloneable {
     private final World world;

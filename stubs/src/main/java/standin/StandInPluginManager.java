@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -13,7 +14,8 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 
 /**
- * An event reaches, in registration order, every handler whose parameter type it is an instance of.
+ * An event reaches, in registration order, every handler whose parameter type it is an instance of,
+ * unless the handler ignores cancelled events and an earlier one cancelled it.
  * A handler that throws is logged and the rest still run, as on a server.
  */
 public class StandInPluginManager implements PluginManager {
@@ -39,6 +41,8 @@ public class StandInPluginManager implements PluginManager {
     public void callEvent(Event event) {
         for (Handler handler : handlers) {
             if (!handler.method.getParameterTypes()[0].isInstance(event)) continue;
+            if (handler.method.getAnnotation(EventHandler.class).ignoreCancelled()
+                    && event instanceof Cancellable cancellable && cancellable.isCancelled()) continue;
             try {
                 handler.method.invoke(handler.listener, event);
             } catch (InvocationTargetException e) {

@@ -53,9 +53,14 @@ class AbilitiesTest extends ServerTest {
     }
 
     @Test
-    void bloodBladeBleedsThreeTimesOnceAtATime() throws Exception {
+    void bloodBladeBleedsThreeTimesOnceAtATimeNotOnACancelledHit() throws Exception {
         start("bloodblade", "items.bloodblade.bleed_chance", 100);
         sam.damage(1, alex);
+        sam.damage(1, alex);
+        server.tick(200);
+        assertEquals(12, sam.getHealth());
+
+        protectedPlayers.add(sam);
         sam.damage(1, alex);
         server.tick(200);
         assertEquals(12, sam.getHealth());
@@ -90,13 +95,14 @@ class AbilitiesTest extends ServerTest {
     }
 
     @Test
-    void frozenBowClickFreezesTheNextTwoFoesHit() throws Exception {
+    void frozenBowClickFreezesTheNextTwoFoesHitNotCancelledHits() throws Exception {
         start("frozencrossbow", "items.frozencrossbow.freeze_chance", 0);
         StandInPlayer dana = server.join("Dana", 2, 0, 0);
         StandInPlayer eli = server.join("Eli", 3, 0, 0);
+        protectedPlayers.add(dana);
         alex.click(Action.LEFT_CLICK_AIR);
         Stream.of(casey, sam, dana, eli).forEach(target -> target.damage(1, new ShotArrow(alex)));
-        assertEquals(List.of(false, true, true, false),
+        assertEquals(List.of(false, true, false, true),
                 Stream.of(casey, sam, dana, eli).map(p -> p.hasPotionEffect(PotionEffectType.SLOWNESS)).toList());
         assertEquals(60, sam.getPotionEffect(PotionEffectType.SLOWNESS).getDuration());
     }
@@ -116,8 +122,13 @@ class AbilitiesTest extends ServerTest {
     }
 
     @Test
-    void frozenBowHitFreezesAndHurtsFoeNotAlly() throws Exception {
+    void frozenBowHitFreezesAndHurtsFoeNotAllyNorOnACancelledHit() throws Exception {
         start("frozencrossbow", "items.frozencrossbow.freeze_chance", 100);
+        StandInPlayer dana = server.join("Dana", 2, 0, 0);
+        protectedPlayers.add(dana);
+        dana.damage(1, new ShotArrow(alex));
+        assertEquals(20, dana.getHealth());
+        assertFalse(dana.hasPotionEffect(PotionEffectType.SLOWNESS));
         sam.damage(1, new ShotArrow(alex));
         casey.damage(1, new ShotArrow(alex));
         assertEquals(16, sam.getHealth());
@@ -159,12 +170,16 @@ class AbilitiesTest extends ServerTest {
     }
 
     @Test
-    void voidTridentThrowBlindsFoeNotAlly() throws Exception {
+    void voidTridentThrowBlindsFoeNotAllyNorOnACancelledHit() throws Exception {
         start("voidtrident", "items.voidtrident.blind_chance", 100);
         sam.damage(1, new ThrownTrident(alex, alex.getItemInHand()));
         casey.damage(1, new ThrownTrident(alex, alex.getItemInHand()));
         assertEquals(60, sam.getPotionEffect(PotionEffectType.BLINDNESS).getDuration());
         assertFalse(casey.hasPotionEffect(PotionEffectType.BLINDNESS));
+        StandInPlayer dana = server.join("Dana", 2, 0, 0);
+        protectedPlayers.add(dana);
+        dana.damage(1, new ThrownTrident(alex, alex.getItemInHand()));
+        assertFalse(dana.hasPotionEffect(PotionEffectType.BLINDNESS));
     }
 
     @Test

@@ -8,9 +8,14 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -30,6 +35,18 @@ abstract class ServerTest {
     StandInPlayer alex;
     StandInPlayer sam;
     StandInPlayer casey;
+    /**
+     * Hits on these players are cancelled by a listener registered before the plug-in's, as a
+     * protection plug-in does.
+     */
+    final List<Player> protectedPlayers = new ArrayList<>();
+
+    public class Protection implements Listener {
+        @EventHandler
+        public void onHit(EntityDamageByEntityEvent e) {
+            if (protectedPlayers.contains(e.getEntity())) e.setCancelled(true);
+        }
+    }
 
     /**
      * Settings are path, value pairs written over the default config.
@@ -56,6 +73,7 @@ abstract class ServerTest {
      */
     void boot() throws Exception {
         server = new StandInServer(folder.toFile());
+        server.getPluginManager().registerEvents(new Protection(), null);
         URL classes = MythicWeapons.class.getProtectionDomain().getCodeSource().getLocation();
         plugin = server.load(new URLClassLoader(new URL[]{classes}, getClass().getClassLoader()) {
             @Override

@@ -9,4 +9,8 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+    /**
+     * Set, the handler is skipped for an event that an earlier handler cancelled.
+     */
+    boolean ignoreCancelled() default false;
 }

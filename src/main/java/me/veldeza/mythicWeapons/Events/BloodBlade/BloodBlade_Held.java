@@ -50,7 +50,7 @@ public class BloodBlade_Held implements Listener {
         return activeBleeds.containsKey(playerId);
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onHit(EntityDamageByEntityEvent e) {
         if(!(e.getDamager() instanceof Player k)) return;
         if (!(e.getEntity() instanceof Player p)) return;

@@ -62,7 +62,7 @@ public class FrozenBow_AbOne implements Listener {
     }
 
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onHit(EntityDamageByEntityEvent e) {
         if (!(e.getEntity() instanceof Player target)) return;
         if (!(e.getDamager() instanceof Arrow arrow)) return;

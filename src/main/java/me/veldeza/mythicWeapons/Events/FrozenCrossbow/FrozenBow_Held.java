@@ -31,9 +31,9 @@ public class FrozenBow_Held implements Listener {
 
 
     /**
-     * ignoreCancelled is not set, so this runs even if another listener cancelled the hit.
+     * ignoreCancelled is set, so a hit that another listener cancelled neither freezes nor hurts.
      */
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onHit(EntityDamageByEntityEvent e) {
         if (!(e.getEntity() instanceof Player target)) return;
         if (!(e.getDamager() instanceof Arrow arrow)) return;

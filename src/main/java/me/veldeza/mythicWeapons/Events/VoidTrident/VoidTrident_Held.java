@@ -27,7 +27,7 @@ public class VoidTrident_Held implements Listener {
     private final int blind_chance = Manager.GetConfigReader().getInt("items.voidtrident.blind_chance");
     private final int blind_time = Manager.GetConfigReader().getInt("items.voidtrident.blind_time") * 20; // Duration in ticks
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onHit(EntityDamageByEntityEvent e) {
         if (!(e.getEntity() instanceof Player target)) return;
         if (!(e.getDamager() instanceof Trident trident)) return;

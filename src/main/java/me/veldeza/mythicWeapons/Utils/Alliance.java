@@ -31,11 +31,11 @@ public class Alliance {
     }
 
     public static boolean isAlliancePlayer(UUID uuid, UUID uuid2) {
-        List<UUID> d = loadAlliance(uuid);
+        List<UUID> players = loadAlliance(uuid);
 
-        if (d == null) return false;
+        if (players == null) return false;
 
-        return d.contains(uuid2);
+        return players.contains(uuid2);
     }
 
     /**

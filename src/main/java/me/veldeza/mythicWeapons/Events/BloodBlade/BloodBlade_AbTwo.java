@@ -27,7 +27,7 @@ public class BloodBlade_AbTwo implements Listener {
     private final int cooldown = Manager.GetConfigReader().getInt("items.bloodblade.cooldown_ab2");
 
     @EventHandler
-    public void onDash(PlayerInteractEvent e) {
+    public void onStrength(PlayerInteractEvent e) {
         Player player = e.getPlayer();
 
         // Only sneaking right-click triggers this; the plain right-click is the dash in

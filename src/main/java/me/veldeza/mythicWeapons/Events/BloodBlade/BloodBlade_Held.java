@@ -52,15 +52,15 @@ public class BloodBlade_Held implements Listener {
 
     @EventHandler(ignoreCancelled = true)
     public void onHit(EntityDamageByEntityEvent e) {
-        if(!(e.getDamager() instanceof Player k)) return;
+        if(!(e.getDamager() instanceof Player attacker)) return;
         if (!(e.getEntity() instanceof Player p)) return;
 
         // Only the main-hand item is checked.
-        ItemStack item = k.getItemInHand();
+        ItemStack item = attacker.getItemInHand();
         if(item == null) return;
         if(item.getType() == Material.AIR) return;
         if(!(ItemM.getType(item).equalsIgnoreCase("bloodblade"))) return;
-        if(Alliance.isAlliancePlayer(k.getUniqueId(), p.getUniqueId())) return;
+        if(Alliance.isAlliancePlayer(attacker.getUniqueId(), p.getUniqueId())) return;
 
         if(!ChanceM.isChanceSuccessful(bleed_chance)) return;
         // A victim already bleeding gets no second bleed, so bleeds never stack or restart.
@@ -98,7 +98,7 @@ public class BloodBlade_Held implements Listener {
 
                     // Push away from the attacker
                     Vector knockback = p.getLocation().toVector()
-                            .subtract(k.getLocation().toVector())
+                            .subtract(attacker.getLocation().toVector())
                             .normalize()
                             .multiply(0.2); // light push
 

@@ -74,7 +74,6 @@ public class FrozenBow_AbOne implements Listener {
         if(bow == null) return;
         if(bow.getType() == Material.AIR) return;
 
-        if(bow == null) return;
         if (!ItemM.getType(bow).equalsIgnoreCase("frozencrossbow")) return;
         UUID shooterId = shooter.getUniqueId();
 

@@ -87,7 +87,7 @@ public class FrozenBow_Held implements Listener {
         // setHealth fires no damage event, so armor and damage cancellers don't apply. 20 health
         // minus 3 gives 17, and 2 minus 3 clamps to 0, which kills the target.
         double newHealth = Math.max(0,target.getHealth() - freezeDamage);
-        target.setHealth(Math.max(0, newHealth));
+        target.setHealth(newHealth);
         target.getWorld().spawnParticle(Particle.DAMAGE_INDICATOR, target.getLocation().add(0, 1, 0), 10, 0.3, 0.3, 0.3, 0.05);
         target.playSound(target.getLocation(), Sound.ENTITY_PLAYER_HURT_FREEZE, 1.0f, 1.0f);
         shooter.playSound(shooter.getLocation(), Sound.ENTITY_ARROW_HIT_PLAYER, 1.0f, 1.2f);
